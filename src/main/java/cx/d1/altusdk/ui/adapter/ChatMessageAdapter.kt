@@ -23,7 +23,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
     companion object {
         private const val SIMPLE_MESSAGE_TYPE = 0
         private const val MESSAGE_TEXT_TYPE = 1
-        private const val MESSAGE_END_CHET = 2
+        private const val MESSAGE_END_CHAT = 2
         private const val MESSAGE_SELECT_TYPE = 3
     }
     private val dataList = mutableListOf<Message>()
@@ -48,7 +48,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
             SIMPLE_MESSAGE_TYPE -> SimpleMessageTextViewHolder(context)
             MESSAGE_TEXT_TYPE -> MessageTextViewHolder(context)
             MESSAGE_SELECT_TYPE -> InputSelectViewHolder(context, itemClickListener)
-            MESSAGE_END_CHET -> LineViewHolder(context)
+            MESSAGE_END_CHAT -> LineViewHolder(context)
             else -> throw IllegalArgumentException("viewType not found $viewType")
         }
     }
@@ -129,11 +129,11 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
         val currentMessage = dataList[position]
         if (position == 0) return false // will show date
 
-        val latMessage = dataList[(position - 1)]
+        val previousMessage = dataList[(position - 1)]
 
         // The date is repeated after a simple-text row or when dateOfMessage changes; two adjacent
         // texts with equal dates show it once.
-        return latMessage.simpleText == null && latMessage.dateOfMessage == currentMessage.dateOfMessage
+        return previousMessage.simpleText == null && previousMessage.dateOfMessage == currentMessage.dateOfMessage
     }
 
     override fun getItemCount(): Int {
@@ -148,7 +148,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
             MessageType.SIMPLE_TEXT -> SIMPLE_MESSAGE_TYPE
             else -> {
                 // Any other type throws here, while the list is being laid out.
-                if (item.isEndChat == true) MESSAGE_END_CHET
+                if (item.isEndChat == true) MESSAGE_END_CHAT
                 else throw IllegalArgumentException("view type not found -> $viewType")
             }
         }
