@@ -63,8 +63,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
                 val isHideProfile = isHideProfile(position)
                 holderText.hideAvatar(isHideProfile)
                 holderText.hideTime(isHideProfile)
-                val isHideDate = isHideDate(position)
-                holderText.hideDate(isHideDate)
+                holderText.hideDate(isHideDate(position))
             }
         }
 
@@ -75,12 +74,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
         }
 
         (holder as? InputSelectViewHolder)?.let { holderSelect ->
-            val isLastItem = position == itemCount - 1
-            if (isLastItem) {
-                holderSelect.setIsLastItem(true)
-            } else {
-                holderSelect.setIsLastItem(false)
-            }
+            holderSelect.setIsLastItem(position == itemCount - 1)
             holderSelect.bind(item)
         }
 
@@ -129,7 +123,7 @@ internal class ChatMessageAdapter(private val itemClickListener: OnItemClickSend
         val currentMessage = dataList[position]
         if (position == 0) return false // will show date
 
-        val previousMessage = dataList[(position - 1)]
+        val previousMessage = dataList[position - 1]
 
         // The date is repeated after a simple-text row or when dateOfMessage changes; two adjacent
         // texts with equal dates show it once.
